@@ -1,0 +1,80 @@
+package com.pelvirio.pixelmon.go.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelvirio.pixelmon.go.configuration.FullScreenAds;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+public class AdMobAdapter extends AdProvider {
+
+    /**
+     * Holds only the latest interstitial; each loadInterstitial call replaces it.
+     */
+    private InterstitialAd interstitial;
+
+    @Override
+    public View createBannerView(Activity activity, String key) {
+        AdView mAdView = new AdView(activity);
+        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdUnitId(key);
+        // Only banner load failures reach AdCallbacks; other banner events keep the SDK defaults.
+        mAdView.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                listener.onBannerFailed();
+            }
+        });
+        return mAdView;
+    }
+
+    @Override
+    public void loadInterstitial(Activity activity, final FullScreenAds ads) {
+        interstitial = new InterstitialAd(activity);
+        interstitial.setAdUnitId(ads.getAdsKey());
+        AdRequest adRequest = new AdRequest.Builder().a();
+        interstitial.loadAd(adRequest);
+        // Each override relays one event to the listener, tagged with the ads config captured from
+        // this call.
+        interstitial.setAdListener(new AdListener() {
+
+                @Override
+                public void onAdFailedToLoad(int i) {
+                    super.onAdFailedToLoad(i);
+                    listener.onAdFailed(ads);
+                }
+
+                @Override
+                public void a() {
+                    listener.onAdClosed(ads);
+                }
+
+                @Override
+                public void b() {
+                    listener.onAdClicked(ads);
+                }
+
+                @Override
+                public void c() {
+                    listener.onAdLoaded(ads);
+                }
+        });
+    }
+
+    @Override
+    public void showInterstitial(FullScreenAds ads) {
+        // Null until the first load. onAdShown is reported right after b() is called, not from an
+        // SDK callback.
+        if (interstitial != null && interstitial.a()) {
+            interstitial.b();
+            listener.onAdShown(ads);
+        } else
+            listener.onAdUnavailable(ads);
+    }
+
+}
