@@ -34,7 +34,7 @@ import java.util.Map;
 public abstract class BaseAdActivity extends AppCompatActivity implements AdCallbacks {
 
     public AdCallbacks listener = null;
-    protected String text;
+    protected String nextAction;
 
     //BANNER ADS
     protected RelativeLayout adContainer;

@@ -28,7 +28,9 @@ import com.pelvirio.pixelmon.go.configuration.FullScreenAds;
 import com.pelvirio.pixelmon.go.configuration.FullScreenStatus;
 import com.pelvirio.pixelmon.go.security.AesDecryptor;
 import com.pelvirio.pixelmon.go.security.AppUtils;
-import com.c.a.t;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c;
+import org.jsoup.Jsoup;
 
 /**
  * Splash screen: loads the remote configuration and the full-screen ads, then opens MainActivity.
@@ -368,13 +370,13 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
         protected Configuration fetchConfig(String... params) {
             try {
                 // Any fetch or parse error makes this return null.
-                String json = c.a(params[0]).a(true).a(8999).a().y();
-                Type type = new com.google.a.c.a<Configuration>() {
-                }.b();
-                com.google.a.e gson = new com.google.a.e();
+                String json = Jsoup.connect(params[0]).ignoreContentType(true).timeout(8999).get().text();
+                Type type = new TypeToken<Configuration>() {
+                }.getType();
+                Gson gson = new Gson();
                 // Also stores the result in the activity's config field, which onAdClosed reads
                 // later.
-                config = (Configuration) gson.a(json, type);
+                config = (Configuration) gson.fromJson(json, type);
                 return config;
             } catch (Exception ex) {
 
@@ -386,10 +388,10 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
             super.onPostExecute(configuration);
             try
             {
-                com.google.a.e gson = new com.google.a.e();
+                Gson gson = new Gson();
                 // Saves the config as JSON under "config". Errors are ignored so a failed save
                 // does not block start-up.
-                AppUtils.saveValue(LoadActivity.this,"config",gson.a(configuration));
+                AppUtils.saveValue(LoadActivity.this,"config",gson.toJson(configuration));
             }catch (Exception exc)
             {
 
@@ -406,7 +408,7 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
                 Button crossButton = (Button) findViewById(R.id.buttonCross);
                 final ImageView crossImage = (ImageView) findViewById(R.id.imageCross);
 
-                t.a(getApplicationContext()).a(configuration.getCrossInAppPicture()).a(crossImage);
+                Picasso.with(getApplicationContext()).load(configuration.getCrossInAppPicture()).into(crossImage);
 
                 crossButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -431,7 +433,7 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
                         closeFrame.setVisibility(View.GONE);
                         crossFrame.setVisibility(View.GONE);
                         // Swaps the remote picture for the bundled drawable before leaving.
-                        t.a(getApplicationContext()).a(R.drawable.bg_cross).a(crossImage);
+                        Picasso.with(getApplicationContext()).load(R.drawable.bg_cross).into(crossImage);
                         loadingLayout.setVisibility(View.VISIBLE);
                         openMainActivity();
                     }

@@ -37,7 +37,7 @@ public class AdMobAdapter extends AdProvider {
     public void loadInterstitial(Activity activity, final FullScreenAds ads) {
         interstitial = new InterstitialAd(activity);
         interstitial.setAdUnitId(ads.getAdsKey());
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
         // Each override relays one event to the listener, tagged with the ads config captured from
         // this call.

@@ -1,0 +1,6 @@
+// Stand-in for Appnext's SDK: an interstitial callback.
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String placementId);
+}
