@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -73,11 +74,16 @@ public class LoadActivityTest {
         assertEquals(page.getName(), intent.getComponent().getClassName());
     }
 
+    /** The state of the splash queue's first ad, or null before the queue is filled. */
     @SuppressWarnings("unchecked")
-    private static FullScreenAds splashAd(LoadActivity activity) throws Exception {
-        Field ads = LoadActivity.class.getDeclaredField("ads");
-        ads.setAccessible(true);
-        return ((List<FullScreenAds>) ads.get(activity)).get(0);
+    private static FullScreenStatus splashAdState(LoadActivity activity) {
+        try {
+            Field ads = LoadActivity.class.getDeclaredField("ads");
+            ads.setAccessible(true);
+            return ((List<FullScreenAds>) ads.get(activity)).get(0).getState();
+        } catch (Exception notYet) {
+            return null;
+        }
     }
 
     @Test
@@ -121,16 +127,10 @@ public class LoadActivityTest {
                 + "\"fullScreenAds\":[{\"number\":1,\"adsName\":\"ADMOB\",\"adsKey\":\"unit-1\"}]}");
         LoadActivity activity = Robolectric.buildActivity(LoadActivity.class).setup().get();
 
-        Idle.until(() -> {
-            try {
-                return splashAd(activity).getState() == FullScreenStatus.LOADED;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Idle.until(() -> splashAdState(activity) == FullScreenStatus.LOADED);
         assertNull(shadowOf(activity).peekNextStartedActivity());
         assertOpens(MainActivity.class, waitForStart(activity));
-        assertEquals(FullScreenStatus.CLOSED, splashAd(activity).getState());
+        assertEquals(FullScreenStatus.CLOSED, splashAdState(activity));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class LoadActivityTest {
         LoadActivity activity = Robolectric.buildActivity(LoadActivity.class).setup().get();
 
         assertOpens(MainActivity.class, waitForStart(activity));
-        assertEquals(FullScreenStatus.FAILED, splashAd(activity).getState());
+        assertEquals(FullScreenStatus.FAILED, splashAdState(activity));
     }
 
     /** Runs the app from its start against the stand-in server serving the sample configuration. */
@@ -164,25 +164,18 @@ public class LoadActivityTest {
 
         // With nothing to take the market link, the web page is opened instead.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        Intent web = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoted"));
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(new ComponentName("web", "web.Browser"));
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(new ComponentName("web", "web.Browser"),
-                new android.content.IntentFilter(Intent.ACTION_VIEW) {{
-                    addCategory(Intent.CATEGORY_DEFAULT);
-                    addDataScheme("https");
-                }});
+        ComponentName browser = new ComponentName("web", "web.Browser");
+        IntentFilter webPages = new IntentFilter(Intent.ACTION_VIEW);
+        webPages.addCategory(Intent.CATEGORY_DEFAULT);
+        webPages.addDataScheme("https");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, webPages);
         activity.findViewById(R.id.buttonCross).performClick();
-        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.example.promoted"),
+                shadowOf(activity).getNextStartedActivity().getData());
 
         // The splash ad still runs behind the promotion; its close leaves the promotion up.
-        Idle.until(() -> {
-            try {
-                return splashAd(activity).getState() == FullScreenStatus.CLOSED;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Idle.until(() -> splashAdState(activity) == FullScreenStatus.CLOSED);
         assertNull(shadowOf(activity).peekNextStartedActivity());
 
         activity.findViewById(R.id.closeCrossPromotion).performClick();
