@@ -76,6 +76,9 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
         } catch (Exception e) {
             config = new Configuration();
         }
+        if (config == null) {
+            config = new Configuration();
+        }
 
         setupAds(adsindex);
         for (FullScreenAds fsa : fullScreenAdList) {
@@ -135,8 +138,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
 
     /**
      * A name that is not an AdNetwork constant becomes DUMMY, which no case handles, so nothing
-     * loads. Each call replaces that network's adapter field, so the adapter loaded last is the
-     * one used later.
+     * loads, as for a missing name. Each call replaces that network's adapter field, so the
+     * adapter loaded last is the one used later.
      */
     protected void loadAd(FullScreenAds ad) {
 
@@ -144,7 +147,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
 
         try {
             adNetwork = AdNetwork.valueOf(ad.getAdsName());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             adNetwork = AdNetwork.DUMMY;
         }
 
@@ -223,14 +226,15 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
     }
 
     /**
-     * adContainer must be assigned before this is called. An unknown network name loads no banner.
+     * adContainer must be assigned before this is called. A missing or unknown network name loads
+     * no banner.
      */
     protected void loadBanner(String network, String addKey) {
         AdNetwork adNetwork;
 
         try {
             adNetwork = AdNetwork.valueOf(network);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             adNetwork = AdNetwork.DUMMY;
         }
 
@@ -274,7 +278,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
 
     /**
      * theme is the row index into fullScreenByActivity. For example, with 3 rows an index of 5
-     * falls back to row 0. If an exception is thrown, the list keeps whatever was added before it.
+     * falls back to row 0. A number with no ad is skipped. If an exception is thrown, the list
+     * keeps whatever was added before it.
      */
     private void setupAds(int theme) {
         adsById = new HashMap<>();
@@ -285,7 +290,8 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             }
             theme = theme >= config.getFullScreenByActivity().length ? 0 : theme;
             for (int i : config.getFullScreenByActivity()[theme])
-                fullScreenAdList.add(adsById.get(i));
+                if (adsById.containsKey(i))
+                    fullScreenAdList.add(adsById.get(i));
         } catch (Exception e) {
 
         }

@@ -163,8 +163,10 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
             int[] adsforActivity = config.getFullScreenByActivity()[safeActivityNumber];
             for (int adNo : adsforActivity) {
                 Integer adKey = adNo;
-                // A number missing from the map adds null to the queue.
-                ads.add(adsById.get(adKey));
+                // A number missing from the map adds nothing to the queue.
+                if (adsById.containsKey(adKey)) {
+                    ads.add(adsById.get(adKey));
+                }
             }
         } catch (Exception e) {
 
@@ -176,10 +178,11 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
         AdNetwork adType;
         try
         {
-            // Names that match no AdNetwork constant load nothing.
+            // Missing names and names that match no AdNetwork constant load nothing; the ad counts
+            // as failed.
             adType = AdNetwork.valueOf(ads.getAdsName());
         }
-        catch (IllegalArgumentException ex)
+        catch (IllegalArgumentException | NullPointerException ex)
         {
             adType = AdNetwork.DUMMY;
         }
@@ -208,6 +211,7 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
                 break;
             case DUMMY:
             default:
+                onAdFailed(ads);
                 break;
 
         }
@@ -272,9 +276,13 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
     public void onAdFailed(FullScreenAds ad) {
         ad.setState(FullScreenStatus.FAILED);
         replaceAd(ad);
-        // Only a one-ad queue moves on when its ad fails. In longer queues, progress depends on
-        // the timer started by another ad's load.
-        if (ads.size() == 1){
+        // The queue moves on once every ad in it has failed. While another ad can still load,
+        // progress depends on the timer started by that ad's load.
+        boolean allFailed = true;
+        for (FullScreenAds queued : ads) {
+            allFailed &= queued.getState().equals(FullScreenStatus.FAILED);
+        }
+        if (allFailed){
             openMainActivity();
         }
     }
@@ -340,7 +348,10 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showNextAd();
+                            // The promotion's close may already have left the splash.
+                            if (!isFinishing()) {
+                                showNextAd();
+                            }
                         }
                     });
                 }

@@ -143,6 +143,18 @@ public class LoadActivityTest {
         assertEquals(FullScreenStatus.FAILED, splashAdState(activity));
     }
 
+    @Test
+    public void aRowWhoseAdsAllFailOrAreMissingOpensMain() throws Exception {
+        // Number 9 has no ad, number 3 names no network; ads 1 and 2 have empty keys and fail.
+        serve("{\"crossInAppPackage\":\"\",\"fullScreenByActivity\":[[9,3,1,2]],\"fullScreenAds\":["
+                + "{\"number\":1,\"adsName\":\"ADMOB\",\"adsKey\":\"\"},{\"number\":3,\"adsKey\":\"x\"},"
+                + "{\"number\":2,\"adsName\":\"FACEBOOK\",\"adsKey\":\"\"}]}");
+        LoadActivity activity = Robolectric.buildActivity(LoadActivity.class).setup().get();
+
+        assertOpens(MainActivity.class, waitForStart(activity));
+        assertEquals(FullScreenStatus.FAILED, splashAdState(activity));
+    }
+
     /** Runs the app from its start against the stand-in server serving the sample configuration. */
     @Test
     public void sampleConfigurationShowsTheCrossPromotion() throws Exception {

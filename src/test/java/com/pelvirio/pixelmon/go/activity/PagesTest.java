@@ -81,6 +81,14 @@ public class PagesTest {
     }
 
     @Test
+    public void aRowsNumbersWithNoUsableAdAreSkipped() {
+        saveConfig("", "[[],[9,2,1]]", "[{\"number\":1,\"adsName\":\"FACEBOOK\",\"adsKey\":\"fb-1\"},"
+                + "{\"number\":2,\"adsKey\":\"x\"}]");
+        Intent description = nextThroughAd(open(MainActivity.class, null));
+        assertEquals(DescriptionActivity.class.getName(), description.getComponent().getClassName());
+    }
+
+    @Test
     public void aFailedFirstBannerFallsBackOnceToTheSecondNetwork() {
         saveConfig("\"primerBanner\":\"APPNEXT\",\"primerBannerKey\":\"\","
                 + "\"segundoBanner\":\"FACEBOOK\",\"segundBannerKey\":\"\",", "[[]]", "[]");
@@ -90,6 +98,12 @@ public class PagesTest {
         assertEquals(2, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof BannerView);
         assertTrue(banner.getChildAt(1) instanceof AdView);
+
+        // With no second network named, the failed banner stays alone.
+        saveConfig("\"primerBanner\":\"APPNEXT\",\"primerBannerKey\":\"\",", "[[]]", "[]");
+        banner = open(DescriptionActivity.class, null).findViewById(R.id.ad);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, banner.getChildCount());
     }
 
     @Test
