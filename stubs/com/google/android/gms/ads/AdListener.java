@@ -1,24 +1,23 @@
-// Stand-in for AdMob's (Google Mobile Ads SDK) AdListener, under the names AdMobAdapter calls:
-// a() closed, b() clicked, c() loaded.
+// Stand-in for AdMob's (Google Mobile Ads SDK) AdListener: the events AdMobAdapter overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
-    public void b() {
+    public void onAdClicked() {
     }
 
-    public void c() {
+    public void onAdLoaded() {
     }
 
     /** Relays a load's answer: loaded when the request had an ad unit id, else failed. */
     final void relayLoad(boolean filled) {
         if (filled) {
-            c();
+            onAdLoaded();
         } else {
             onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
         }

@@ -1,5 +1,5 @@
-// Stand-in for AdMob's (Google Mobile Ads SDK) InterstitialAd: a() is loaded, b() shows it; a show
-// ends, posted, in the close that a person closing it gives.
+// Stand-in for AdMob's (Google Mobile Ads SDK) InterstitialAd: a show ends, posted, in the close
+// that a person closing it gives.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -30,18 +30,18 @@ public class InterstitialAd {
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         AdRequest.post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         });
     }

@@ -20,7 +20,7 @@ public class AdMobAdapter extends AdProvider {
     @Override
     public View createBannerView(Activity activity, String key) {
         AdView mAdView = new AdView(activity);
-        mAdView.setAdSize(AdSize.g);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(key);
         // Only banner load failures reach AdCallbacks; other banner events keep the SDK defaults.
         mAdView.setAdListener(new AdListener() {
@@ -50,17 +50,17 @@ public class AdMobAdapter extends AdProvider {
                 }
 
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     listener.onAdClosed(ads);
                 }
 
                 @Override
-                public void b() {
+                public void onAdClicked() {
                     listener.onAdClicked(ads);
                 }
 
                 @Override
-                public void c() {
+                public void onAdLoaded() {
                     listener.onAdLoaded(ads);
                 }
         });
@@ -68,10 +68,10 @@ public class AdMobAdapter extends AdProvider {
 
     @Override
     public void showInterstitial(FullScreenAds ads) {
-        // Null until the first load. onAdShown is reported right after b() is called, not from an
-        // SDK callback.
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
+        // Null until the first load. onAdShown is reported right after show() is called, not from
+        // an SDK callback.
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
             listener.onAdShown(ads);
         } else
             listener.onAdUnavailable(ads);
