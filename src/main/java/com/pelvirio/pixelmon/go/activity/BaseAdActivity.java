@@ -15,8 +15,6 @@ import com.pelvirio.pixelmon.go.configuration.Configuration;
 import com.pelvirio.pixelmon.go.configuration.FullScreenAds;
 import com.pelvirio.pixelmon.go.configuration.FullScreenStatus;
 import com.pelvirio.pixelmon.go.security.AppUtils;
-import com.appnext.banners.BannerView;
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -242,10 +240,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             case FACEBOOK:
                 facebookBanner = new FacebookAdapter();
                 facebookBanner.listener = this;
-                AdView adView = (AdView)
-                        facebookBanner.createBannerView(this, addKey);
-
-                adContainer.addView(adView);
+                adContainer.addView(facebookBanner.createBannerView(this, addKey));
                 break;
 
             case ADMOB:
@@ -270,8 +265,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             case APPNEXT:
                 appnextBanner = new AppnextAdapter();
                 appnextBanner.listener = this;
-                BannerView appnextView = (BannerView) appnextBanner.createBannerView(this, addKey);
-                adContainer.addView(appnextView);
+                adContainer.addView(appnextBanner.createBannerView(this, addKey));
                 break;
         }
     }

@@ -31,10 +31,10 @@ public class DescriptionActivity extends BaseAdActivity {
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
 
-        WebView view = (WebView) this.findViewById(R.id.wbdesc);
+        WebView view = this.findViewById(R.id.wbdesc);
         view.loadUrl("file:///android_asset/finding.html");
 
-        Button button = (Button) findViewById(R.id.btnNext);
+        Button button = findViewById(R.id.btnNext);
         button.setTypeface(font);
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +51,7 @@ public class DescriptionActivity extends BaseAdActivity {
             }
         });
 
-        adContainer = (RelativeLayout) findViewById(R.id.ad);
+        adContainer = findViewById(R.id.ad);
         if (adContainer != null) {
             // Banner errors are swallowed so a bad banner setting cannot stop the page from
             // opening.

@@ -46,11 +46,11 @@ public class InstallActivity extends BaseAdActivity {
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
 
-        WebView view = (WebView) this.findViewById(R.id.wbdesc);
+        WebView view = this.findViewById(R.id.wbdesc);
         view.loadUrl("file:///android_asset/installing.html");
 
-        nextButton = (Button) findViewById(R.id.btnNext);
-        minecraftButton = (Button) findViewById(R.id.btnGoToMinecraft);
+        nextButton = findViewById(R.id.btnNext);
+        minecraftButton = findViewById(R.id.btnGoToMinecraft);
 
         nextButton.setTypeface(font);
         minecraftButton.setTypeface(font);
@@ -85,7 +85,7 @@ public class InstallActivity extends BaseAdActivity {
             }
         });
 
-        adContainer = (RelativeLayout) findViewById(R.id.ad);
+        adContainer = findViewById(R.id.ad);
         if (adContainer != null) {
             try {
                 this.loadBanner(config.getPrimerBanner(), config.getPrimerBannerKey());

@@ -77,10 +77,10 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
         setContentView(R.layout.load_activity);
         adListener = this;
         configCallback = this;
-        retryButton = (Button) findViewById(R.id.buttonRetryConnection);
-        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayoutLoading);
-        titleView = (TextView) findViewById(R.id.titleSplashTextView);
-        logoView = (ImageView) findViewById(R.id.imageViewLogo);
+        retryButton = findViewById(R.id.buttonRetryConnection);
+        loadingLayout = findViewById(R.id.relativeLayoutLoading);
+        titleView = findViewById(R.id.titleSplashTextView);
+        logoView = findViewById(R.id.imageViewLogo);
 
         try {
             // Any failure while reading or decrypting the config URL skips config and ads and
@@ -387,7 +387,7 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
                 Gson gson = new Gson();
                 // Also stores the result in the activity's config field, which onAdClosed reads
                 // later.
-                config = (Configuration) gson.fromJson(json, type);
+                config = gson.fromJson(json, type);
                 return config;
             } catch (Exception ex) {
 
@@ -413,11 +413,11 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
             if (configuration != null && configuration.getCrossInAppPackage().length() > 0) {
                 titleView.setVisibility(View.INVISIBLE);
                 logoView.setVisibility(View.INVISIBLE);
-                final LinearLayout closeFrame = (LinearLayout) findViewById(R.id.frameClose);
-                final RelativeLayout crossFrame = (RelativeLayout) findViewById(R.id.frameCrossPromotion);
-                ImageView closeCross = (ImageView) findViewById(R.id.closeCrossPromotion);
-                Button crossButton = (Button) findViewById(R.id.buttonCross);
-                final ImageView crossImage = (ImageView) findViewById(R.id.imageCross);
+                final LinearLayout closeFrame = findViewById(R.id.frameClose);
+                final RelativeLayout crossFrame = findViewById(R.id.frameCrossPromotion);
+                ImageView closeCross = findViewById(R.id.closeCrossPromotion);
+                Button crossButton = findViewById(R.id.buttonCross);
+                final ImageView crossImage = findViewById(R.id.imageCross);
 
                 Picasso.with(getApplicationContext()).load(configuration.getCrossInAppPicture()).into(crossImage);
 

@@ -31,12 +31,12 @@ public class MainActivity extends BaseAdActivity {
         StartAppAd.disableSplash();
 
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/font.ttf");
-        WebView view = (WebView) this.findViewById(R.id.wbdesc);
+        WebView view = this.findViewById(R.id.wbdesc);
         view.loadUrl("file:///android_asset/main.html");
-        Button button = (Button) findViewById(R.id.btnNext);
+        Button button = findViewById(R.id.btnNext);
         button.setTypeface(font);
 
-        adContainer = (RelativeLayout) findViewById(R.id.ad);
+        adContainer = findViewById(R.id.ad);
         if (adContainer != null) {
             try {
                 this.loadBanner(config.getPrimerBanner(), config.getPrimerBannerKey());
