@@ -109,7 +109,7 @@ public class InstallActivity extends BaseAdActivity {
 
     private void startInstall() {
         // From API 23, permissions are granted at run time. Older versions copy directly.
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if(!Settings.System.canWrite(this))
             {
@@ -151,7 +151,7 @@ public class InstallActivity extends BaseAdActivity {
         try {
             in = assetManager.open(filename);
 
-            String newFileName = Environment.getExternalStorageDirectory().getAbsolutePath() + "";
+            String newFileName = Environment.getExternalStorageDirectory().getAbsolutePath();
             // Makes sure the target folder exists before the output stream opens. With an empty
             // filepath this is the storage root itself.
             createDirectory(newFileName + "/" + filepath, "");

@@ -162,10 +162,9 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
             int safeActivityNumber = activityNumber >= config.getFullScreenByActivity().length ? 0 : activityNumber;
             int[] adsforActivity = config.getFullScreenByActivity()[safeActivityNumber];
             for (int adNo : adsforActivity) {
-                Integer adKey = adNo;
                 // A number missing from the map adds nothing to the queue.
-                if (adsById.containsKey(adKey)) {
-                    ads.add(adsById.get(adKey));
+                if (adsById.containsKey(adNo)) {
+                    ads.add(adsById.get(adNo));
                 }
             }
         } catch (Exception e) {

@@ -27,8 +27,7 @@ public class AppnextAdapter extends AdProvider {
         BannerView banner = new BannerView(activity);
         // The key passed in serves as the placement id.
         banner.setPlacementId(key);
-        BannerSize bannerSize = BannerSize.BANNER;
-        banner.setBannerSize(bannerSize);
+        banner.setBannerSize(BannerSize.BANNER);
         BannerAdRequest bannerAdRequest = new BannerAdRequest();
         banner.loadAd(bannerAdRequest);
         // Only errors are forwarded; load, impression and click just run the SDK defaults and

@@ -24,14 +24,12 @@ public class AesDecryptor {
 
     protected byte[] decryptBytes(String pEncryptedString) {
 
-        byte encryptedString[];
         try {
             cipher = Cipher.getInstance("AES");
             keySpec = new SecretKeySpec(keyBytes, "AES");
             cipher.init(Cipher.DECRYPT_MODE, keySpec);
-            encryptedString = Base64.decode(pEncryptedString.getBytes(), 0);
-            encryptedString = cipher.doFinal(encryptedString);
-            return encryptedString;
+            byte[] encryptedBytes = Base64.decode(pEncryptedString.getBytes(), Base64.DEFAULT);
+            return cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
