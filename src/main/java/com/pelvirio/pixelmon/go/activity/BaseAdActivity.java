@@ -51,14 +51,14 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
     protected Configuration config;
     private Map<Integer, FullScreenAds> adsById;
 
-    private boolean firstLoad = true;
+    private boolean firstBannerFailure = true;
 
 
     /**
-     * Call this from onCreate in place of super.onCreate. adsindex picks the row of
+     * Call this from onCreate in place of super.onCreate. adsIndex picks the row of
      * fullScreenByActivity that this screen uses.
      */
-    protected void initActivity(Bundle savedInstanceState, int layoutID, int adsindex) {
+    protected void initActivity(Bundle savedInstanceState, int layoutID, int adsIndex) {
         super.onCreate(savedInstanceState);
         setContentView(layoutID);
 
@@ -78,7 +78,7 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             config = new Configuration();
         }
 
-        setupAds(adsindex);
+        setupAds(adsIndex);
         for (FullScreenAds fsa : fullScreenAdList) {
             loadAd(fsa);
         }
@@ -218,16 +218,16 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
     public void onBannerFailed() {
         // Only the first failure falls back to the second banner. Later failures do nothing, which
         // keeps two failing networks from calling each other over and over.
-        if (firstLoad)
+        if (firstBannerFailure)
             loadBanner(config.getSegundoBanner(), config.getSegundBannerKey());
-        firstLoad = false;
+        firstBannerFailure = false;
     }
 
     /**
      * adContainer must be assigned before this is called. A missing or unknown network name loads
      * no banner.
      */
-    protected void loadBanner(String network, String addKey) {
+    protected void loadBanner(String network, String adKey) {
         AdNetwork adNetwork;
 
         try {
@@ -240,14 +240,14 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             case FACEBOOK:
                 facebookBanner = new FacebookAdapter();
                 facebookBanner.listener = this;
-                adContainer.addView(facebookBanner.createBannerView(this, addKey));
+                adContainer.addView(facebookBanner.createBannerView(this, adKey));
                 break;
 
             case ADMOB:
                 admobBanner = new AdMobAdapter();
                 admobBanner.listener = this;
                 com.google.android.gms.ads.AdView adMobView = (com.google.android.gms.ads.AdView)
-                        admobBanner.createBannerView(this, addKey);
+                        admobBanner.createBannerView(this, adKey);
                 AdRequest.Builder adMobBuild = new AdRequest.Builder();
                 adMobBuild.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                 // The AdMob banner shows nothing until it is given an explicit request. The other
@@ -259,31 +259,31 @@ public abstract class BaseAdActivity extends AppCompatActivity implements AdCall
             case STARTAPP:
                 startAppBanner = new StartAppAdapter();
                 startAppBanner.listener = this;
-                adContainer.addView(startAppBanner.createBannerView(this, addKey));
+                adContainer.addView(startAppBanner.createBannerView(this, adKey));
                 break;
 
             case APPNEXT:
                 appnextBanner = new AppnextAdapter();
                 appnextBanner.listener = this;
-                adContainer.addView(appnextBanner.createBannerView(this, addKey));
+                adContainer.addView(appnextBanner.createBannerView(this, adKey));
                 break;
         }
     }
 
     /**
-     * theme is the row index into fullScreenByActivity. For example, with 3 rows an index of 5
+     * adsIndex is the row index into fullScreenByActivity. For example, with 3 rows an index of 5
      * falls back to row 0. A number with no ad is skipped. If an exception is thrown, the list
      * keeps whatever was added before it.
      */
-    private void setupAds(int theme) {
+    private void setupAds(int adsIndex) {
         adsById = new HashMap<>();
         fullScreenAdList = new ArrayList<>();
         try {
             for (FullScreenAds fsa : config.getFullScreenAds()) {
                 adsById.put(fsa.getNumber(), fsa);
             }
-            theme = theme >= config.getFullScreenByActivity().length ? 0 : theme;
-            for (int i : config.getFullScreenByActivity()[theme])
+            adsIndex = adsIndex >= config.getFullScreenByActivity().length ? 0 : adsIndex;
+            for (int i : config.getFullScreenByActivity()[adsIndex])
                 if (adsById.containsKey(i))
                     fullScreenAdList.add(adsById.get(i));
         } catch (Exception e) {

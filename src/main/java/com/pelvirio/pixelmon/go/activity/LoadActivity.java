@@ -173,13 +173,13 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
     }
 
 
-    protected void loadAd(FullScreenAds ads) {
+    protected void loadAd(FullScreenAds ad) {
         AdNetwork adType;
         try
         {
             // Missing names and names that match no AdNetwork constant load nothing; the ad counts
             // as failed.
-            adType = AdNetwork.valueOf(ads.getAdsName());
+            adType = AdNetwork.valueOf(ad.getAdsName());
         }
         catch (IllegalArgumentException | NullPointerException ex)
         {
@@ -191,26 +191,26 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
             case ADMOB:
                 admobAd = new AdMobAdapter();
                 admobAd.listener = this;
-                admobAd.loadInterstitial(this, ads);
+                admobAd.loadInterstitial(this, ad);
                 break;
             case STARTAPP:
                 startAppAd = new StartAppAdapter();
                 startAppAd.listener = this;
-                startAppAd.loadInterstitial(this, ads);
+                startAppAd.loadInterstitial(this, ad);
                 break;
             case FACEBOOK:
                 facebookAd = new FacebookAdapter();
                 facebookAd.listener = this;
-                facebookAd.loadInterstitial(this, ads);
+                facebookAd.loadInterstitial(this, ad);
                 break;
             case APPNEXT:
                 appnextAd = new AppnextAdapter();
                 appnextAd.listener = this;
-                appnextAd.loadInterstitial(this, ads);
+                appnextAd.loadInterstitial(this, ad);
                 break;
             case DUMMY:
             default:
-                onAdFailed(ads);
+                onAdFailed(ad);
                 break;
 
         }
@@ -426,13 +426,13 @@ public class LoadActivity extends AppCompatActivity implements AdCallbacks, Conf
                         try {
                             // The market scheme opens the store app. If nothing handles it,
                             // startActivity throws and the web address is used.
-                            Uri uri2 = Uri.parse("market://details?id=" + configuration.getCrossInAppPackage());
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                            startActivity(intent2);
+                            Uri uri = Uri.parse("market://details?id=" + configuration.getCrossInAppPackage());
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
                         } catch (Exception ex) {
-                            Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id="+configuration.getCrossInAppPackage());
-                            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri2);
-                            startActivity(intent2);
+                            Uri uri = Uri.parse("https://play.google.com/store/apps/details?id="+configuration.getCrossInAppPackage());
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
                         }
                     }
                 });

@@ -6,17 +6,17 @@ import com.pelvirio.pixelmon.go.configuration.FullScreenAds;
  * Each event carries the FullScreenAds config it belongs to; banner failures carry none.
  */
 public interface AdCallbacks {
-    void onAdShown(FullScreenAds id);
+    void onAdShown(FullScreenAds ad);
 
-    void onAdLoaded(FullScreenAds id);
+    void onAdLoaded(FullScreenAds ad);
 
-    void onAdFailed(FullScreenAds id);
+    void onAdFailed(FullScreenAds ad);
 
-    void onAdClosed(FullScreenAds id);
+    void onAdClosed(FullScreenAds ad);
 
-    void onAdUnavailable(FullScreenAds id);
+    void onAdUnavailable(FullScreenAds ad);
 
-    void onAdClicked(FullScreenAds id);
+    void onAdClicked(FullScreenAds ad);
 
     void onBannerFailed();
 }

@@ -19,18 +19,18 @@ public class AdMobAdapter extends AdProvider {
 
     @Override
     public View createBannerView(Activity activity, String key) {
-        AdView mAdView = new AdView(activity);
-        mAdView.setAdSize(AdSize.BANNER);
-        mAdView.setAdUnitId(key);
+        AdView adView = new AdView(activity);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(key);
         // Only banner load failures reach AdCallbacks; other banner events keep the SDK defaults.
-        mAdView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 super.onAdFailedToLoad(i);
                 listener.onBannerFailed();
             }
         });
-        return mAdView;
+        return adView;
     }
 
     @Override
